@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -52,12 +53,12 @@ import com.selvobex.hovercountdown.Page.Set_main;
 import com.selvobex.hovercountdown.Tools.FloatTool;
 import com.selvobex.hovercountdown.Utils.ActivityUtil;
 import com.selvobex.hovercountdown.Utils.BaseActivity;
+import com.selvobex.hovercountdown.Utils.PhoneUtil;
 import com.selvobex.hovercountdown.wxapi.AboutUsActivity;
 import com.selvobex.hovercountdown.wxapi.DelUserActivity;
 import com.selvobex.hovercountdown.wxapi.HttpUtilXYPro;
 import com.selvobex.hovercountdown.wxapi.LoginActivity;
 import com.selvobex.hovercountdown.wxapi.PayVIPActivity;
-import com.selvobex.hovercountdown.wxapi.PhoneUtil;
 import com.selvobex.hovercountdown.wxapi.YYPaySDK;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
@@ -260,6 +261,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mIdLoginOut = findViewById(R.id.id_login_out);
         mIdBtExit = findViewById(R.id.id_bt_exit);
         mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+
+//        设置列表
+        mSetItems = findViewById(R.id.set_items);
+        list = Arrays.stream(Custom_Enums.Set_Enity.values()).map(v -> new Chu_Recyle01(v.getT1(), v.getImgs())).collect(Collectors.toList());
+        mAdapter = new Chu_Recyle_Adapter01(this, list);
+        mSetItems.setLayoutManager(new LinearLayoutManager(this));
+        mSetItems.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this::set_click);
     }
 
     /**

@@ -1,0 +1,14 @@
+package com.selvobex.hovercountdown.Tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+public class FloatTool {
+    //    打开悬浮窗权限页，结果在onActivityResult(5004)
+    public static void RequestOverlayPermission(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivityForResult(intent, 5004);
+    }
+}

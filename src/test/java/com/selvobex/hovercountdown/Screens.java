@@ -1,0 +1,49 @@
+package com.selvobex.hovercountdown;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+// Test helpers: screens whose clocks re-post with no delay never let the main looper idle, so
+// they are driven by hand (see shared/PROJECT.md).
+public class Screens {
+    public static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).create().start().resume().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).create().start().resume().get();
+    }
+
+    // runs at most n queued main-looper tasks
+    public static void run(int n) {
+        for (int i = 0; i < n && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    // a layout pass by hand, so that lists bind their rows and spinners report their selection
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.chu.mylibrary's Recyle01: one grid cell (text and icon)
+package com.chu.mylibrary.Enity;
+
+public class Recyle01 {
+    private String text;
+    private int imageRes;
+    private Long time;
+
+    public Recyle01(String text, int imageRes, Long time) {
+        this.text = text;
+        this.imageRes = imageRes;
+        this.time = time;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+}
