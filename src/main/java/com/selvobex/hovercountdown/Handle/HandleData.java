@@ -100,6 +100,7 @@ public class HandleData {
         time = t;
         if(!Floatmanager.getSize()){
             ToastUtil.warning("请先关闭原来的悬浮窗！");
+            return;
         }else {
             Floatmanager.show(R.layout.float_view_common, new Floatmanager.clicklistner() {
                 @Override

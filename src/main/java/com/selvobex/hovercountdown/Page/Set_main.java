@@ -360,9 +360,8 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         }
 
         if (HoverCountdownApplication.getInstance().getBooleanData("float_B")) {
-            // Cleared before setSelection so the selection callback caused by restoring position 1
-            // is ignored.
-            symbol = false;
+            // symbol is still false until the spinner's first selection is reported, so restoring
+            // position 1 is ignored; a later resume finds it at 1 already and reports nothing.
             mSetmainB.setSelection(1);
             // parseInt expects the integer string the picker saved under float_bcolor while
             // float_B is true.
@@ -371,7 +370,6 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         }
         if (HoverCountdownApplication.getInstance().getBooleanData("float_T")) {
             // Same restore for the digit color, guarded by its own skip flag.
-            symbol2 = false;
             mSetmainT.setSelection(1);
             int tcolor = Integer.parseInt(HoverCountdownApplication.getInstance().getStringData("float_tcolor"));
             mSetmainTclor.setBackgroundColor(tcolor);

@@ -39,8 +39,10 @@ public class LiveWallpaperService extends WallpaperService {
                 return;
             }
             Drawable drawable = WallpaperManager.getInstance(LiveWallpaperService.this).getDrawable();
-            drawable.setBounds(holder.getSurfaceFrame());
-            drawable.draw(canvas);
+            if (drawable != null) {
+                drawable.setBounds(holder.getSurfaceFrame());
+                drawable.draw(canvas);
+            }
             holder.unlockCanvasAndPost(canvas);
         }
     }
