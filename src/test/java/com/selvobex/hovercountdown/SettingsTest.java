@@ -138,14 +138,18 @@ public class SettingsTest {
         assertEquals(HINT, ShadowToast.getTextOfLatestToast());
     }
 
-    // a stored colour comes back without reopening the picker, and the next pick counts
+    // a stored colour comes back without reopening the picker, and the next pick after a resume counts
     @Test
     public void resumeRestoresCustomColour() {
         app.setBooleanData("float_T", true);
         app.setStringData("float_tcolor", "-256");
-        Set_main s = open();
+        ActivityController<Set_main> c = Robolectric.buildActivity(Set_main.class).setup();
+        Set_main s = c.get();
+        Screens.layout(s);
+        idle();
         assertEquals(0xFFFFFF00, color(s, R.id.setmain_tclor));
         assertNull(dlg());
+        c.pause().resume();
         pick(s, R.id.setmain_t, 0);
         assertFalse(app.getBooleanData("float_T"));
         assertEquals("2131230850", app.getStringData("float_tcolor"));
