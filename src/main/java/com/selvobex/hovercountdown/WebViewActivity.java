@@ -3,7 +3,6 @@ package com.selvobex.hovercountdown;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.selvobex.hovercountdown.Utils.BaseActivity;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
@@ -27,7 +26,7 @@ public class WebViewActivity extends BaseActivity {
     private void init() {
         mWebTitlebar = findViewById(R.id.web_titlebar);
         mWebView = findViewById(R.id.web_view);
-        ((TextView) mWebTitlebar.getChildAt(1)).setText(getIntent().getStringExtra("title"));
+        mWebTitlebar.setTitle(getIntent().getStringExtra("title"));
         mWebTitlebar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

@@ -174,6 +174,9 @@ public class FloatWindowTest {
 
         ((NumberPicker) ft.findViewById(R.id.numberPickerSeconds)).setValue(2); // 计时
         ft.findViewById(R.id.time_start).performClick();
+        ((NumberPicker) ft.findViewById(R.id.numberPickerSeconds)).setValue(1);
+        ft.findViewById(R.id.time_start).performClick(); // refused: the running window keeps 2 s
+        assertEquals("请先关闭原来的悬浮窗！", ShadowToast.getTextOfLatestToast());
         later(1900);
         Screens.run(3);
         assertEquals("00:00:01", Screens.text(win(), R.id.main_time_));

@@ -10,6 +10,7 @@ import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.*;
 import android.service.wallpaper.*;
 import android.view.*;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.*;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -155,21 +158,38 @@ public class SettingsTest {
         assertEquals("2131230850", app.getStringData("float_tcolor"));
     }
 
-    // the service, attached as the system attaches it, draws its surface and reports it shown
+    // Android 14+ refuses the wallpaper to apps without MANAGE_EXTERNAL_STORAGE; Robolectric reads it
+    @Implements(WallpaperManager.class)
+    public static class RefusingWallpaperManager extends ShadowWallpaperManager {
+        static boolean refuse;
+        @RealObject WallpaperManager real;
+        @Implementation
+        protected Drawable getDrawable() {
+            if (refuse) throw new SecurityException("READ_WALLPAPER_INTERNAL");
+            return Shadow.directlyOn(real, WallpaperManager.class, "getDrawable");
+        }
+    }
+
+    // the service, attached as the system attaches it, draws its surface and reports it shown,
+    // whether the wallpaper can be read or not
     @Test
+    @Config(shadows = RefusingWallpaperManager.class)
     public void wallpaperEngineDrawsWhenVisible() throws Exception {
-        LiveWallpaperService svc = Robolectric.buildService(LiveWallpaperService.class).create().get();
-        boolean[] shown = {false};
-        IWallpaperService.Stub.asInterface(svc.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(
-                new IWallpaperConnection.Stub() {
-                    public void attachEngine(IWallpaperEngine e, int d) {}
-                    public void engineShown(IWallpaperEngine e) { shown[0] = true; }
-                    public ParcelFileDescriptor setWallpaper(String n) { return null; }
-                    public void onWallpaperColorsChanged(WallpaperColors c, int d) {}
-                    public void onLocalWallpaperColorsChanged(RectF a, WallpaperColors c, int d) {}
-                }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, false, 1080, 1920, new Rect(), 0,
-                WallpaperManager.FLAG_SYSTEM, null);
-        idle();
-        assertTrue(shown[0]);
+        for (boolean refuse : new boolean[]{false, true}) {
+            RefusingWallpaperManager.refuse = refuse;
+            LiveWallpaperService svc = Robolectric.buildService(LiveWallpaperService.class).create().get();
+            boolean[] shown = {false};
+            IWallpaperService.Stub.asInterface(svc.onBind(new Intent(WallpaperService.SERVICE_INTERFACE))).attach(
+                    new IWallpaperConnection.Stub() {
+                        public void attachEngine(IWallpaperEngine e, int d) {}
+                        public void engineShown(IWallpaperEngine e) { shown[0] = true; }
+                        public ParcelFileDescriptor setWallpaper(String n) { return null; }
+                        public void onWallpaperColorsChanged(WallpaperColors c, int d) {}
+                        public void onLocalWallpaperColorsChanged(RectF a, WallpaperColors c, int d) {}
+                    }, new Binder(), WindowManager.LayoutParams.TYPE_WALLPAPER, false, 1080, 1920, new Rect(), 0,
+                    WallpaperManager.FLAG_SYSTEM, null);
+            idle();
+            assertTrue(shown[0]);
+        }
     }
 }

@@ -56,6 +56,10 @@ public class TitleBarView extends LinearLayout {
         mListener = listener;
     }
 
+    public void setTitle(CharSequence title) {
+        mTitle.setText(title);
+    }
+
     //    显示或隐藏菜单
     public void showIvMenu(boolean show) {
         mMenu.setVisibility(show ? VISIBLE : GONE);

@@ -97,11 +97,11 @@ public class HandleData {
     // type==1:正向计时
     // type==2:按method计时或倒计时
     public static void float_time(int type,int t){
-        time = t;
         if(!Floatmanager.getSize()){
             ToastUtil.warning("请先关闭原来的悬浮窗！");
             return;
         }else {
+            time = t;
             Floatmanager.show(R.layout.float_view_common, new Floatmanager.clicklistner() {
                 @Override
                 public void click(View contentview) {

@@ -2,6 +2,7 @@ package com.selvobex.hovercountdown.Tools;
 
 import android.app.WallpaperManager;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -38,10 +39,15 @@ public class LiveWallpaperService extends WallpaperService {
             if (canvas == null) {
                 return;
             }
-            Drawable drawable = WallpaperManager.getInstance(LiveWallpaperService.this).getDrawable();
-            if (drawable != null) {
-                drawable.setBounds(holder.getSurfaceFrame());
-                drawable.draw(canvas);
+            try {
+                Drawable drawable = WallpaperManager.getInstance(LiveWallpaperService.this).getDrawable();
+                if (drawable != null) {
+                    drawable.setBounds(holder.getSurfaceFrame());
+                    drawable.draw(canvas);
+                }
+            } catch (SecurityException e) {
+                // Android 14+ 无权读取壁纸时，填充纯色
+                canvas.drawColor(Color.BLACK);
             }
             holder.unlockCanvasAndPost(canvas);
         }
