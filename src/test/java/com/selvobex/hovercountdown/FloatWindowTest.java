@@ -1,5 +1,7 @@
 package com.selvobex.hovercountdown;
 
+import static com.selvobex.hovercountdown.Screens.idle;
+import static com.selvobex.hovercountdown.Screens.later;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.chu.mylibrary.CustomView.MySpinnerView;
@@ -60,15 +59,13 @@ public class FloatWindowTest {
         return w;
     }
 
-    static boolean on(Activity a) { return ((Switch) ((ViewGroup) a.findViewById(R.id.main_float)).getChildAt(1)).isChecked(); }
+    static boolean on(Activity a) { return Screens.on(a, R.id.main_float); }
 
     static AlertDialog dialog() { return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog(); }
 
     static void press(int button) { dialog().getButton(button).performClick(); }
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    static void later(long ms) { SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms); }
 
     // FloatTime has no endless handler: it may be made visible, so its spinners report their first selection
     static FloatTime floatTime() {

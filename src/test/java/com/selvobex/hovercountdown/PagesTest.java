@@ -1,5 +1,6 @@
 package com.selvobex.hovercountdown;
 
+import static com.selvobex.hovercountdown.Screens.later;
 import static com.selvobex.hovercountdown.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +37,6 @@ public class PagesTest {
         Intent intent = Screens.next(main);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Screens.open(cls, intent);
-    }
-
-    private static void later(long ms) {
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms);
     }
 
     // job 3

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -37,6 +40,20 @@ public class Screens {
 
     public static void layout(Activity activity) {
         layout(activity.getWindow().getDecorView());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // moves Robolectric's clock on by ms
+    public static void later(long ms) {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + ms);
+    }
+
+    // the checked state of a switch row (label, then Switch)
+    public static boolean on(Activity activity, int id) {
+        return ((Switch) ((ViewGroup) activity.findViewById(id)).getChildAt(1)).isChecked();
     }
 
     public static String text(View root, int id) {

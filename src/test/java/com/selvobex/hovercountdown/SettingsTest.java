@@ -2,6 +2,8 @@ package com.selvobex.hovercountdown;
 
 import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
+import static com.selvobex.hovercountdown.Screens.idle;
+import static com.selvobex.hovercountdown.Screens.on;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +46,6 @@ public class SettingsTest {
     @After
     public void tearDown() { System.clearProperty(REAL); Floatmanager.remove(); }
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-    static boolean on(Set_main s, int id) { return ((Switch) ((ViewGroup) s.findViewById(id)).getChildAt(1)).isChecked(); }
     static int color(Set_main s, int id) { return ((ColorDrawable) s.findViewById(id).getBackground()).getColor(); }
     // a user's pick, reported at the next layout pass
     static void pick(Set_main s, int id, int pos) {
