@@ -4,12 +4,10 @@ package com.chu.mylibrary.Enity;
 public class Recyle01 {
     private String text;
     private int imageRes;
-    private Long time;
 
     public Recyle01(String text, int imageRes, Long time) {
         this.text = text;
         this.imageRes = imageRes;
-        this.time = time;
     }
 
     public String getText() {
