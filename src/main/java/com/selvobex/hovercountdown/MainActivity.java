@@ -407,11 +407,12 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
     private void float_time() {
         if(YYPerUtils.hasOp()){//有权限了
-            HoverCountdownApplication.getInstance().setBooleanData("float01",true);
             if(!Floatmanager.getSize()){
                 ToastUtil.warning("请先关闭原来的悬浮窗！");
                 mMainFloat.setChecked(false);
+                return;
             }
+            HoverCountdownApplication.getInstance().setBooleanData("float01",true);
             Floatmanager.show(R.layout.float_view_common, new Floatmanager.clicklistner() {
                 @Override
                 public void click(View view) {
@@ -960,4 +961,11 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        //    关闭页面后停止刷新
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
 }

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -106,6 +107,12 @@ public class FloatWindowTest {
         assertNull(win());
         assertFalse(on(main));
         assertFalse(app().getBooleanData("float01"));
+
+        Screens.open(FloatTime.class).findViewById(R.id.time_start).performClick(); // a timer window refuses the clock
+        main.findViewById(R.id.main_float).performClick();
+        assertEquals("请先关闭原来的悬浮窗！", ShadowToast.getTextOfLatestToast());
+        assertFalse(on(main));
+        assertFalse(app().getBooleanData("float01"));
     }
 
     @Test
@@ -174,6 +181,8 @@ public class FloatWindowTest {
         ((NumberPicker) ft.findViewById(R.id.numberPickerSeconds)).setValue(1);
         ft.findViewById(R.id.time_start).performClick(); // refused: the running window keeps 2 s
         assertEquals("请先关闭原来的悬浮窗！", ShadowToast.getTextOfLatestToast());
+        ft.findViewById(R.id.time_counter).performClick();
+        ft.findViewById(R.id.time_start).performClick(); // refused: a tap still reloads the 2 s timer
         later(1900);
         Screens.run(3);
         assertEquals("00:00:01", Screens.text(win(), R.id.main_time_));
@@ -186,6 +195,9 @@ public class FloatWindowTest {
         win().findViewById(R.id.main_time_).performClick();
         Screens.run(5);
         assertEquals("00:00:00", Screens.text(win(), R.id.main_time_));
+        later(2100);
+        Screens.run(10);
+        assertEquals("done", Screens.text(win(), R.id.main_time_));
     }
 
     @Test
@@ -215,6 +227,10 @@ public class FloatWindowTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "bg.png"))) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "bad.png"))) {
+            out.write("not an image".getBytes());
+        }
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes as on a device
         FloatTime ft = floatTime();
         pick(ft, R.id.time01_fontcolor, 1); // 自定义: the colour picker
         ((EditText) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("#FF00FF00");
@@ -222,7 +238,12 @@ public class FloatWindowTest {
         pick(ft, R.id.time01_bacstyle, 2); // 本地图片: storage question, then the picture list
         press(AlertDialog.BUTTON_POSITIVE);
         idle();
-        shadowOf(dialog()).clickOnItem(0);
+        shadowOf(dialog()).clickOnItem(0); // bad.png can't be decoded: the pick is ignored
+        pick(ft, R.id.time01_bacstyle, 0);
+        pick(ft, R.id.time01_bacstyle, 2);
+        press(AlertDialog.BUTTON_POSITIVE);
+        idle();
+        shadowOf(dialog()).clickOnItem(1);
         for (int i = 0; i < 4; i++) biggerText(ft); // 16 → 20
         ft.findViewById(R.id.time_start).performClick();
         TextView time = win().findViewById(R.id.main_time_);

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,14 +31,17 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     // job 1; the README's start command runs this test, which prints the main screen
     @Test
     public void startShowsLiveClock() throws Exception {
-        MainActivity main = Screens.open(MainActivity.class);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        MainActivity main = c.get();
         Screens.run(3);
         String time = text(main.getWindow().getDecorView(), R.id.main_time);
         String hundredths = text(main.getWindow().getDecorView(), R.id.main_millSecond);
@@ -49,6 +53,9 @@ public class MainActivityTest {
         String later = text(main.getWindow().getDecorView(), R.id.main_time) + text(main.getWindow().getDecorView(), R.id.main_millSecond);
         System.out.println("a moment later: " + later);
         assertNotEquals(time + hundredths, later);
+        c.pause().stop().destroy(); // the clock loop ends with the screen
+        Screens.run(10);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -85,6 +85,13 @@ public class FullScreen extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        //    关闭页面后停止刷新
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void updateTime() {
         LocalDateTime currentTime = LocalDateTime.now(); // 取得当前时间
         // Midnight of the current local date. For example, 13:05:30.250 gives 47130250 ms.

@@ -628,15 +628,17 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                 if (success) {
                     Log.d("测试", "测试在此1");
                     // The result is applied only when exactly one image comes back. A failed or
-                    // empty pick changes nothing.
+                    // empty pick, or an image that can't be decoded, changes nothing.
                     if (images.size() == 1) {
+                        Drawable picked = rectDrwable02(images.get(0).getImagePath());
+                        if (picked == null) return;
                         switch (i) {
                             case 1:
-                                drawable01 = rectDrwable02(images.get(0).getImagePath());
+                                drawable01 = picked;
                                 HandleData.setDrawable01(drawable01);
                                 break;
                             case 2:
-                                drawable02 = rectDrwable02(images.get(0).getImagePath());
+                                drawable02 = picked;
                                 HandleData.setDrawable02(drawable02);
                                 break;
                         }
@@ -729,8 +731,9 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
     }
 
     public Drawable rectDrwable02(String imagePath) {
-        // decodeFile returns null for a file it cannot decode, and createScaledBitmap then throws.
+        // decodeFile returns null for a file it cannot decode, and then there is no drawable.
         Bitmap originBitmap = BitmapFactory.decodeFile(imagePath);
+        if (originBitmap == null) return null;
         // Scaled to the current text size: with size 16 at density 2.0 the bitmap is 320 by 64 px.
         // A later size change does not rescale an image already picked.
         Bitmap bitmap = Bitmap.createScaledBitmap(originBitmap, dp(size * 10), dp(size * 2), true);
