@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,7 +38,7 @@ public class MainActivityTest {
     // job 1; the README's start command runs this test, which prints the main screen
     @Test
     public void startShowsLiveClock() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        ActivityController<MainActivity> c = Screens.start(MainActivity.class);
         MainActivity main = c.get();
         Screens.run(3);
         String time = text(main.getWindow().getDecorView(), R.id.main_time);
@@ -53,9 +51,7 @@ public class MainActivityTest {
         String later = text(main.getWindow().getDecorView(), R.id.main_time) + text(main.getWindow().getDecorView(), R.id.main_millSecond);
         System.out.println("a moment later: " + later);
         assertNotEquals(time + hundredths, later);
-        c.pause().stop().destroy(); // the clock loop ends with the screen
-        Screens.run(10);
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(Screens.drains(c)); // the clock loop ends with the screen
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -23,7 +22,6 @@ import com.selvobex.hovercountdown.Page.Function.Focus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +97,7 @@ public class PagesTest {
     // FullScreen: a tap warns; another after 2 s warns again; one within 2 s closes
     @Test
     public void fullScreenClosesOnSecondTapWithinTwoSeconds() {
-        ActivityController<FullScreen> c = Robolectric.buildActivity(FullScreen.class).create().start().resume();
+        ActivityController<FullScreen> c = Screens.start(FullScreen.class);
         FullScreen full = c.get();
         View screen = full.findViewById(R.id.full);
         later(5000); // Robolectric's clock starts near 0; a real one is far past EXIT_TIMEOUT
@@ -113,8 +111,6 @@ public class PagesTest {
         screen.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(full.isFinishing());
-        c.pause().stop().destroy(); // the clock loop ends with the page
-        Screens.run(10);
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(Screens.drains(c)); // the clock loop ends with the page
     }
 }

@@ -12,12 +12,24 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 // Test helpers: screens whose clocks re-post with no delay never let the main looper idle, so
 // they are driven by hand (see shared/PROJECT.md).
 public class Screens {
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).create().start().resume();
+    }
+
     public static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).create().start().resume().get();
+        return start(cls).get();
+    }
+
+    // destroys the screen and runs what is queued: true when nothing is left, so no loop outlives it
+    public static boolean drains(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        run(10);
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
