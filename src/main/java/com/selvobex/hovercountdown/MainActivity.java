@@ -293,15 +293,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         LocalDateTime dateTime = LocalDateTime.now();
         // 计算从0点到现在的毫秒数
         long millis = Duration.between(dateTime.withHour(0).withMinute(0).withSecond(0).withNano(0), dateTime).toMillis();
-        StringBuilder[] getTimeFormat = getTimeFormat(millis);
-        mMainTime.setText(getTimeFormat[0]);
-        mMainMillSecond.setText(getTimeFormat[1]);
+        StringBuilder[] timeParts = getTimeFormat(millis);
+        mMainTime.setText(timeParts[0]);
+        mMainMillSecond.setText(timeParts[1]);
         // mMainTime_ and mMainMillSecond_ stay null until the floating view's callback has run.
         // isFloat is set only after they are assigned, so this check keeps the clock from writing
         // to them too early.
         if(isFloat){
-            mMainTime_.setText(getTimeFormat[0]);
-            mMainMillSecond_.setText(getTimeFormat[1]);
+            mMainTime_.setText(timeParts[0]);
+            mMainMillSecond_.setText(timeParts[1]);
         }
     }
 

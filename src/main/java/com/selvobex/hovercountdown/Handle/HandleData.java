@@ -224,17 +224,17 @@ public class HandleData {
     }
     private static void updateTime01_(){
         currentTime = System.currentTimeMillis();
-        StringBuilder[] spare = HandleFunction01.getTimeFormat(currentTime - mStartTime);
-        mMainTime.setText(spare[0]);
-        mMainMillSecond.setText(spare[1]);
+        StringBuilder[] timeParts = HandleFunction01.getTimeFormat(currentTime - mStartTime);
+        mMainTime.setText(timeParts[0]);
+        mMainMillSecond.setText(timeParts[1]);
 
     }
     private static void updateTime02_(){
         currentTime = System.currentTimeMillis();
         long time_ = currentTime - mStartTime;
-        StringBuilder[] spare = HandleFunction01.getTimeFormat(time_);
-        mMainTime.setText(spare[0]);
-        mMainMillSecond.setText(spare[1]);
+        StringBuilder[] timeParts = HandleFunction01.getTimeFormat(time_);
+        mMainTime.setText(timeParts[0]);
+        mMainMillSecond.setText(timeParts[1]);
         // Once elapsed time passes t seconds, the display shows "done". Message 3 is queued before
         // the repeat message 2 that handleMessage posts after this returns. mStart is therefore
         // cleared first, and that last tick does nothing.
@@ -264,9 +264,9 @@ public class HandleData {
         /* 用CountDownTimer做倒计时，每50毫秒刷新一次 */
         timer =   new CountDownTimer(time_, 50) {
             public void onTick(long millisUntilFinished) {
-                StringBuilder[] spare = HandleFunction01.getTimeFormat(millisUntilFinished);
-                mMainTime.setText(spare[0]);
-                mMainMillSecond.setText(spare[1]);
+                StringBuilder[] timeParts = HandleFunction01.getTimeFormat(millisUntilFinished);
+                mMainTime.setText(timeParts[0]);
+                mMainMillSecond.setText(timeParts[1]);
             }
             // The time is replaced by "done!". The device vibrates only if vibrator_switch is on,
             // and the hundredths are reset to "00".

@@ -169,42 +169,42 @@ public class HandleFunction01 {
     public static StringBuilder[] getTimeFormat(long time_){
         long sec = time_ / 1000;
         int second = (int)(sec%60);
-        int minite = (int)(sec/60)%60;
+        int minute = (int)(sec/60)%60;
         int hour = (int)((sec)/3600);
 
         // This is hundredths of a second (0–99), not milliseconds.
         int mill_second = (int) (time_ / 10 %100);
-        StringBuilder[] spare = new StringBuilder[]{new StringBuilder(),new StringBuilder()};
+        StringBuilder[] timeParts = new StringBuilder[]{new StringBuilder(),new StringBuilder()};
         if(hour < 10){
-            spare[0].append('0');
-            spare[0].append(String.valueOf(hour));
+            timeParts[0].append('0');
+            timeParts[0].append(String.valueOf(hour));
         }else{
-            spare[0].append(String.valueOf(hour));
+            timeParts[0].append(String.valueOf(hour));
         }
-        spare[0].append(':');
+        timeParts[0].append(':');
 
-        if(minite < 10){
-            spare[0].append('0');
-            spare[0].append(String.valueOf(minite));
+        if(minute < 10){
+            timeParts[0].append('0');
+            timeParts[0].append(String.valueOf(minute));
         }else{
-            spare[0].append(String.valueOf(minite));
+            timeParts[0].append(String.valueOf(minute));
         }
-        spare[0].append(':');
+        timeParts[0].append(':');
 
         if(second < 10){
-            spare[0].append('0');
-            spare[0].append(String.valueOf(second));
+            timeParts[0].append('0');
+            timeParts[0].append(String.valueOf(second));
         }else{
-            spare[0].append(String.valueOf(second));
+            timeParts[0].append(String.valueOf(second));
         }
 
         if (mill_second <10){
-            spare[1].append('0');
-            spare[1].append(mill_second);
+            timeParts[1].append('0');
+            timeParts[1].append(mill_second);
         }else{
-            spare[1].append(mill_second);
+            timeParts[1].append(mill_second);
         }
-        return spare;
+        return timeParts;
     }
 
     public static boolean isValidURL(String url) {

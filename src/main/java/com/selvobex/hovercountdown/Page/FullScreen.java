@@ -99,8 +99,8 @@ public class FullScreen extends BaseActivity {
         Duration durationFromMidnight = Duration.between(startOfDay, currentTime); // 计算当前时间与今天0点的时间差
         long totalMilliseconds = durationFromMidnight.toMillis(); // 将时间差转换为毫秒
         // Element 0 goes to the top digits and element 1 to the bottom text.
-        StringBuilder[] stringKey = HandleFunction01.getTimeFormat(totalMilliseconds);
-        mFullT1.setText(stringKey[0]);
-        mFullT2.setText(stringKey[1]);
+        StringBuilder[] timeParts = HandleFunction01.getTimeFormat(totalMilliseconds);
+        mFullT1.setText(timeParts[0]);
+        mFullT2.setText(timeParts[1]);
     }
 }

@@ -75,9 +75,9 @@ public class Countdown extends BaseActivity implements TitleBarView.onItemClickL
         }
         timer = new CountDownTimer(time_, 50) {
             public void onTick(long millisUntilFinished) {
-                StringBuilder[] spare = HandleFunction01.getTimeFormat(millisUntilFinished);
-                mCountdownTime.setText(spare[0]);
-                mCountdownMillSecond.setText(spare[1]);
+                StringBuilder[] timeParts = HandleFunction01.getTimeFormat(millisUntilFinished);
+                mCountdownTime.setText(timeParts[0]);
+                mCountdownMillSecond.setText(timeParts[1]);
             }
 
             public void onFinish() {
