@@ -162,10 +162,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mMainFullscreen.setOnClickListener(this);
 
         //        功能相关
-        functionlist = Arrays.stream(Custom_Enums.Main_Function.values()).map(v -> {
-            Recyle01 recyle01 = new Recyle01(v.getT1(), v.getImgs(), 1L);
-            return recyle01;
-        }).collect(Collectors.toList());
+        functionlist = Arrays.stream(Custom_Enums.Main_Function.values()).map(v -> new Recyle01(v.getT1(), v.getImgs(), 1L)).collect(Collectors.toList());
 
         // Two columns in the function grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -443,18 +440,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                             if(b!=R.drawable.border04){
                                 mFloatViewre01.setBackground(rectDrwable(b));
                             }else{
-                                Drawable float_bcolor = ContextCompat.getDrawable(MainActivity.this, R.drawable.border04);
-                                mFloatViewre01.setBackground(float_bcolor);
+                                mFloatViewre01.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.border04));
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            Drawable float_bcolor = ContextCompat.getDrawable(MainActivity.this, R.drawable.border04);
-                            mFloatViewre01.setBackground(float_bcolor);
+                            mFloatViewre01.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.border04));
                         }
                     }else{
 //                        没启用自定义
-                        Drawable float_bcolor = ContextCompat.getDrawable(MainActivity.this, R.drawable.border04);
-                        mFloatViewre01.setBackground(float_bcolor);
+                        mFloatViewre01.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.border04));
                     }
                     boolean float_t = HoverCountdownApplication.getInstance().getBooleanData("float_T");
                     if(float_t){

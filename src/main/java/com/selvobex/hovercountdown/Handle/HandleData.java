@@ -106,9 +106,9 @@ public class HandleData {
                 @Override
                 public void click(View contentview) {
                     mFloatViewclose = contentview.findViewById(R.id.float_viewclose);
-                    mMainTime = (TextView) contentview.findViewById(R.id.main_time_);
-                    mMainMillSecond = (TextView) contentview.findViewById(R.id.main_millSecond_);
-                    mFloatViewre01 = (RelativeLayout) contentview.findViewById(R.id.float_viewre01);
+                    mMainTime = contentview.findViewById(R.id.main_time_);
+                    mMainMillSecond = contentview.findViewById(R.id.main_millSecond_);
+                    mFloatViewre01 = contentview.findViewById(R.id.float_viewre01);
                     mFloatViewclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

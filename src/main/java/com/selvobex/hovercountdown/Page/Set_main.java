@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,8 +109,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                         HoverCountdownApplication.getInstance().setBooleanData("float_B",false);
                         HoverCountdownApplication.getInstance().setStringData("float_bcolor", "2131230850");
                         ToastUtil.info("重新打开悬浮球即可生效！");
-                        Drawable background1 = ContextCompat.getDrawable(Set_main.this,R.drawable.border04);
-                        mSetmainBclor.setBackground(background1);
+                        mSetmainBclor.setBackground(ContextCompat.getDrawable(Set_main.this,R.drawable.border04));
                         break;
                     case 1:
                         // Position 1 opens the picker. The flag and color are stored only once a
@@ -140,8 +138,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                         HoverCountdownApplication.getInstance().setStringData("float_tcolor", "2131230850");
                         ToastUtil.info("重新打开悬浮球即可生效！");
 
-                        Drawable background2 = ContextCompat.getDrawable(Set_main.this,R.drawable.border04);
-                        mSetmainTclor.setBackground(background2);
+                        mSetmainTclor.setBackground(ContextCompat.getDrawable(Set_main.this,R.drawable.border04));
                         break;
                     case 1:
                         choosecolor(mSetmainTclor,"float_T","float_tcolor");

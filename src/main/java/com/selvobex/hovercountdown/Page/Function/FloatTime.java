@@ -122,23 +122,23 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
     }
 
     public void init() {
-        mTimeTitlebar = (TitleBarView) findViewById(R.id.time_titlebar);
-        mTimeCounter = (CheckBox) findViewById(R.id.time_counter);
-        mTimeSet = (CheckBox) findViewById(R.id.time_set);
-        mTime01Fontstyle = (MySpinnerView) findViewById(R.id.time01_fontstyle);
-        mTime01Fontcolor = (MySpinnerView) findViewById(R.id.time01_fontcolor);
-        mTime01Bacstyle = (MySpinnerView) findViewById(R.id.time01_bacstyle);
-        mTimeLin01 = (LinearLayout) findViewById(R.id.time_lin01);
-        mNumberPickerHours = (NumberPicker) findViewById(R.id.numberPickerHours);
-        mNumberPickerMinutues = (NumberPicker) findViewById(R.id.numberPickerMinutues);
-        mNumberPickerSeconds = (NumberPicker) findViewById(R.id.numberPickerSeconds);
-        mTime02Floattime = (MySpinnerView) findViewById(R.id.time02_floattime);
-        mTime02Fontstyle = (MySpinnerView) findViewById(R.id.time02_fontstyle);
-        mTime02Fontcolor = (MySpinnerView) findViewById(R.id.time02_fontcolor);
-        mTime02Bacstyle = (MySpinnerView) findViewById(R.id.time02_bacstyle);
-        mTimeLin02 = (LinearLayout) findViewById(R.id.time_lin02);
-        mTimeStart = (Button) findViewById(R.id.time_start);
-        mTimeFontsize = (MySeekView) findViewById(R.id.time_fontsize);
+        mTimeTitlebar = findViewById(R.id.time_titlebar);
+        mTimeCounter = findViewById(R.id.time_counter);
+        mTimeSet = findViewById(R.id.time_set);
+        mTime01Fontstyle = findViewById(R.id.time01_fontstyle);
+        mTime01Fontcolor = findViewById(R.id.time01_fontcolor);
+        mTime01Bacstyle = findViewById(R.id.time01_bacstyle);
+        mTimeLin01 = findViewById(R.id.time_lin01);
+        mNumberPickerHours = findViewById(R.id.numberPickerHours);
+        mNumberPickerMinutues = findViewById(R.id.numberPickerMinutues);
+        mNumberPickerSeconds = findViewById(R.id.numberPickerSeconds);
+        mTime02Floattime = findViewById(R.id.time02_floattime);
+        mTime02Fontstyle = findViewById(R.id.time02_fontstyle);
+        mTime02Fontcolor = findViewById(R.id.time02_fontcolor);
+        mTime02Bacstyle = findViewById(R.id.time02_bacstyle);
+        mTimeLin02 = findViewById(R.id.time_lin02);
+        mTimeStart = findViewById(R.id.time_start);
+        mTimeFontsize = findViewById(R.id.time_fontsize);
         // Keeps the slider in step with the initial size of 16.
         mTimeFontsize.setProgress(16);
 
