@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private MyTexttview01 mHomeTips;
     private Button mSetB1;
     //    检查浮窗权限
-    private static final int REQUEST_OVERLAY = 5004;
+    public static final int REQUEST_OVERLAY = 5004;
     //    广点通
     private LinearLayout mIdGdtLayout;
     private RoundedImageView mImgUserLogo;

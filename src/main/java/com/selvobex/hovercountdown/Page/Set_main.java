@@ -107,7 +107,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                         // Position 0 restores the default: the flag is cleared, the fixed default
                         // value is stored and the preview shows border04.
                         HoverCountdownApplication.getInstance().setBooleanData("float_B",false);
-                        HoverCountdownApplication.getInstance().setStringData("float_bcolor", "2131230850");
+                        HoverCountdownApplication.getInstance().setStringData("float_bcolor", String.valueOf(R.drawable.border04));
                         ToastUtil.info("重新打开悬浮球即可生效！");
                         mSetmainBclor.setBackground(ContextCompat.getDrawable(Set_main.this,R.drawable.border04));
                         break;
@@ -135,7 +135,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                 switch (position) {
                     case 0:
                         HoverCountdownApplication.getInstance().setBooleanData("float_T",false);
-                        HoverCountdownApplication.getInstance().setStringData("float_tcolor", "2131230850");
+                        HoverCountdownApplication.getInstance().setStringData("float_tcolor", String.valueOf(R.drawable.border04));
                         ToastUtil.info("重新打开悬浮球即可生效！");
 
                         mSetmainTclor.setBackground(ContextCompat.getDrawable(Set_main.this,R.drawable.border04));
