@@ -86,20 +86,20 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         mSetmainTitlebar.setOnItemClickListener(this);
 
         // 壁纸守护开关
-        mSetmainWalling.setOnItemClickListener(wallFloat2Click);
+        mSetmainWalling.setOnItemClickListener(wallingClick);
         // 未关闭毫秒显示时选中开关
         if (!HoverCountdownApplication.getInstance().getBooleanData("Milliseconds_switch")) {
             mSetmainFloat.setChecked(true);
         }
         // 是否显示毫秒
-        mSetmainFloat.setOnItemClickListener(wallFloat3Click);
+        mSetmainFloat.setOnItemClickListener(millisecondsClick);
         // ball_float 背景颜色
         mSetmainB.setOnItemClickListener(new MySpinnerView.onItemClickListener() {
             @Override
             public void onItemSelected(int position) {
                 // 背景颜色
-                if (!symbol) {
-                    symbol = true;
+                if (!bFirstSkipped) {
+                    bFirstSkipped = true;
                     return;
                 }
                 switch (position) {
@@ -128,8 +128,8 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
             public void onItemSelected(int position) {
                 // Same one-shot skip for the digit color, with its own flag so the two spinners
                 // never consume each other's skip.
-                if (!symbol2) {
-                    symbol2 = true;
+                if (!tFirstSkipped) {
+                    tFirstSkipped = true;
                     return;
                 }
                 switch (position) {
@@ -209,13 +209,13 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
     }
 
     // 壁纸守护：开启时设置动态壁纸，关闭时清除壁纸
-    private MySwitchView.onItemClickListener wallFloat2Click = new MySwitchView.onItemClickListener() {
+    private MySwitchView.onItemClickListener wallingClick = new MySwitchView.onItemClickListener() {
         @Override
         public void onChecked(boolean isOpen) {
             // Turning on only opens the system chooser or asks for permission. Whether the
             // wallpaper was really set is read back in onResume.
             if (isOpen){
-                Dialog();
+                openWallpaperChooser();
             } else {
                 try {
                     // Turning off clears the wallpaper. An IOException is only printed, and the
@@ -233,7 +233,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         }
     };
     // 是否显示毫秒
-    private MySwitchView.onItemClickListener wallFloat3Click = new MySwitchView.onItemClickListener() {
+    private MySwitchView.onItemClickListener millisecondsClick = new MySwitchView.onItemClickListener() {
         @Override
         public void onChecked(boolean isOpen) {
             if (isOpen) {
@@ -252,20 +252,20 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
     };
 
     // 用于跳过下拉框的首次选中回调
-    private boolean symbol;
-    private boolean symbol2;
+    private boolean bFirstSkipped;
+    private boolean tFirstSkipped;
     /*
     选择颜色
     */
-    private void choosecolor(ImageView imageView,String checksysbol,String sacesysbol) {
+    private void choosecolor(ImageView imageView,String flagKey,String colorKey) {
         // The picker opens on red. The color int is stored as a decimal string that onResume
         // parses back; opaque red 0xFFFF0000 is stored as "-65536".
         YYColorPickerSDK.getInstance().choseColor(this, Color.RED, true, new YYColorPickerSDK.OnColorListener() {
             @Override
             public void result(int color, String hexval) {
                 imageView.setBackgroundColor(color);
-                HoverCountdownApplication.getInstance().setBooleanData(checksysbol,true);
-                HoverCountdownApplication.getInstance().setStringData(sacesysbol,color+"");
+                HoverCountdownApplication.getInstance().setBooleanData(flagKey,true);
+                HoverCountdownApplication.getInstance().setStringData(colorKey,color+"");
                 ToastUtil.info("重新打开悬浮球即可生效！");
 
             }
@@ -276,13 +276,13 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
     /**
      * 存储权限的请求码
      */
-    final int CalendarEvent = 13056;
+    final int REQUEST_STORAGE = 13056;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // For this code, the live wallpaper chooser for LiveWallpaperService opens whatever
         // grantResults contains.
-        if (requestCode == CalendarEvent) {
+        if (requestCode == REQUEST_STORAGE) {
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(HoverCountdownApplication.getContext(), LiveWallpaperService.class));
@@ -291,7 +291,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void Dialog() {
+    private void openWallpaperChooser() {
         // 动态壁纸已开启或已有存储权限时直接打开壁纸设置，否则先申请权限
         if (isLiveWallpaperRunning(HoverCountdownApplication.getContext(),getPackageName()) || YYPerUtils.hasSD()) {
             Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -300,7 +300,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
             startActivity(intent);
         } else {
             // Cancel unchecks the switch again. Confirm asks for read and write storage together
-            // under CalendarEvent.
+            // under REQUEST_STORAGE.
             YYSDK.getInstance().showSure(this,"是否允许获取存储权限？", "壁纸守护：可以保证你在后台使用时，\n减少该应用的闪退可能.该功能因需要\n获取本地图片需要获取读写权限", "取消", "确定", false, true, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -308,7 +308,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                     };
-                    ActivityCompat.requestPermissions(Set_main.this, permissions, CalendarEvent);
+                    ActivityCompat.requestPermissions(Set_main.this, permissions, REQUEST_STORAGE);
                 }
             }, new OnCancelListener() {
                 @Override
@@ -357,7 +357,7 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
         }
 
         if (HoverCountdownApplication.getInstance().getBooleanData("float_B")) {
-            // symbol is still false until the spinner's first selection is reported, so restoring
+            // bFirstSkipped is still false until the spinner's first selection is reported, so restoring
             // position 1 is ignored; a later resume finds it at 1 already and reports nothing.
             mSetmainB.setSelection(1);
             // parseInt expects the integer string the picker saved under float_bcolor while
