@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         }
 
 //        初始化是否启动浮窗
-        if(!symol){
+        if(!floatStateChecked){
             if(Floatmanager.hasOp()){//有权限
                 // The floating window is restored only if the overlay permission is held and
                 // float01 was left on. Without the permission, the stored flag is cleared as well.
@@ -574,11 +574,11 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 HoverCountdownApplication.getInstance().setBooleanData("float01",false);
                 mMainFloat.setChecked(false);
             }
-            symol = true;
+            floatStateChecked = true;
         }
     }
 
-    private boolean symol;
+    private boolean floatStateChecked;
 
     private void openOp() {
         FloatTool.RequestOverlayPermission(this);

@@ -30,7 +30,7 @@ public class FullScreen extends BaseActivity {
     private RelativeLayout mFull;
 
     // 记录上次点击屏幕的时间
-    private long backPressedTime;
+    private long lastTapTime;
     // 定义一个常量，表示两次点击屏幕退出的最大间隔时间
     private static final int EXIT_TIMEOUT =2000;
 
@@ -63,9 +63,9 @@ public class FullScreen extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // 检查用户两次点击屏幕的时间间隔
-                if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
+                if (System.currentTimeMillis() - lastTapTime > EXIT_TIMEOUT) {
                     // 记录本次点击的时间
-                    backPressedTime = System.currentTimeMillis();
+                    lastTapTime = System.currentTimeMillis();
                     ToastUtil.warning("再点击一次即可退出！");
                 } else {
                     finish();

@@ -239,10 +239,9 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
     }
 
     /**
-     * time is the mode: 1 counts up, 2 is a timer or countdown. The parameter shadows the field,
-     * which is reached as this.time.
+     * type is the mode: 1 counts up, 2 is a timer or countdown.
      */
-    private void open(int time) {
+    private void open(int type) {
 
 
         // Without overlay permission nothing is started. The user is only asked, and confirming
@@ -265,7 +264,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                         }
                     });
         } else {
-            if (time == 2) {
+            if (type == 2) {
                 // Clearing focus commits a value still being typed into a picker's text field, so
                 // getValue reads it.
                 mNumberPickerHours.clearFocus();
@@ -273,14 +272,14 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                 mNumberPickerSeconds.clearFocus();
                 // Example: 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723. The maximum, 99 h 59 min 59
                 // s, is 359999, well inside int range.
-                this.time = mNumberPickerHours.getValue() * 3600 + mNumberPickerMinutues.getValue() * 60 + mNumberPickerSeconds.getValue();
+                time = mNumberPickerHours.getValue() * 3600 + mNumberPickerMinutues.getValue() * 60 + mNumberPickerSeconds.getValue();
                 // A zero duration is refused with a warning and float_time is never called.
-                if (this.time == 0) {
+                if (time == 0) {
                     ToastUtil.warning("请选择时间！");
                     return;
                 }
             }
-            HandleData.float_time(time, this.time);
+            HandleData.float_time(type, time);
         }
     }
 
