@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                             // other number is used as a fill colour.
                             int b = Integer.parseInt(HoverCountdownApplication.getInstance().getStringData("float_bcolor"));
                             if(b!=R.drawable.border04){
-                                mFloatViewre01.setBackground(rectDrwable(b));
+                                mFloatViewre01.setBackground(rectDrawable(b));
                             }else{
                                 mFloatViewre01.setBackground(ContextCompat.getDrawable(MainActivity.this, R.drawable.border04));
                             }
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      * Builds a rounded rectangle filled with the given colour and outlined in white. It replaces
      * the stock border04 background when a custom colour is chosen.
      */
-    public Drawable rectDrwable(int color) {
+    public Drawable rectDrawable(int color) {
         GradientDrawable myGrad = new GradientDrawable();
         myGrad.setShape(GradientDrawable.RECTANGLE);
         myGrad.setCornerRadius(HandleData.dp(10));

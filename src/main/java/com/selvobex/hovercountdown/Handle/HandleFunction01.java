@@ -57,7 +57,7 @@ public class HandleFunction01 {
                     + "【手机版本】: Android" + PhoneUtil.getSystemVersion()+ "\n"
                     + HoverCountdownApplication.getContext().getString(R.string.qsn);
             data.setData(Uri.parse("mailto:feedback@app.example"));
-            data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)+PhoneUtil.getBrand());
+            data.putExtra(Intent.EXTRA_SUBJECT, quotedString(R.string.app_name)+PhoneUtil.getBrand());
             data.putExtra(Intent.EXTRA_TEXT, qsn);
             data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(data);
@@ -69,7 +69,7 @@ public class HandleFunction01 {
     /**
      * Wraps the resource text in 《》, used for the mail subject.
      */
-    private static String getString(int res){
+    private static String quotedString(int res){
         return "《" + HoverCountdownApplication.getContext().getString(res) + "》";
     }
     public static void  Jump_web(Context context,String web_i,String web_url){
@@ -138,9 +138,9 @@ public class HandleFunction01 {
     private static void layoutView(View view) {
         // Width is fixed to HoverCountdownApplication.mWidth, and height may grow up to 10000 px
         // to fit the content.
-        int MeasureWidth = View.MeasureSpec.makeMeasureSpec(HoverCountdownApplication.mWidth, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(HoverCountdownApplication.mWidth, View.MeasureSpec.EXACTLY);
         view.layout(0, 0, HoverCountdownApplication.mWidth, HoverCountdownApplication.mHeight);
-        view.measure(MeasureWidth, View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
     public static Bitmap convertBitmapTo(String filePath) {

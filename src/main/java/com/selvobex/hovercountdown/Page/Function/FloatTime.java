@@ -93,7 +93,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
      */
     private int time;
     /**
-     * Must match the setProgress(16) in init(). It also sizes the images picked in rectDrwable02.
+     * Must match the setProgress(16) in init(). It also sizes the images picked in imageDrawable.
      */
     private int size = 16;
     /**
@@ -150,8 +150,8 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
         mTimeCounter.setChecked(true);
 
 
-        Listner_counter();
-        Listner_float();
+        Listener_counter();
+        Listener_float();
         init_time();
 
         mTimeStart.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
         });
     }
 
-    private void Listner_float() {
+    private void Listener_float() {
         mTime02Floattime.setOnItemClickListener(new MySpinnerView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
@@ -467,7 +467,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
         });
     }
 
-    private void Listner_counter() {
+    private void Listener_counter() {
 
         mTime01Fontcolor.setOnItemClickListener(new MySpinnerView.onItemClickListener() {
             @Override
@@ -629,7 +629,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                     // The result is applied only when exactly one image comes back. A failed or
                     // empty pick, or an image that can't be decoded, changes nothing.
                     if (images.size() == 1) {
-                        Drawable picked = rectDrwable02(images.get(0).getImagePath());
+                        Drawable picked = imageDrawable(images.get(0).getImagePath());
                         if (picked == null) return;
                         switch (i) {
                             case 1:
@@ -659,7 +659,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                         switch (i) {
                             case 1:
                                 //计时
-                                drawable01 = rectDrwable(Color.parseColor(colorHex));
+                                drawable01 = rectDrawable(Color.parseColor(colorHex));
                                 HandleData.setDrawable01(drawable01);
                                 break;
                             case 11:
@@ -669,7 +669,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
                                 break;
                             case 2:
                                 //定时或计时
-                                drawable02 = rectDrwable(Color.parseColor(colorHex));
+                                drawable02 = rectDrawable(Color.parseColor(colorHex));
                                 HandleData.setDrawable02(drawable02);
                                 break;
                             case 22:
@@ -720,7 +720,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
      * Rounded rectangle with a white border. At density 2.0 the radius is 20 px and the stroke 4
      * px.
      */
-    public Drawable rectDrwable(int color) {
+    public Drawable rectDrawable(int color) {
         GradientDrawable drawable0 = new GradientDrawable();
         drawable0.setShape(GradientDrawable.RECTANGLE);
         drawable0.setCornerRadius(dp(10));
@@ -729,7 +729,7 @@ public class FloatTime extends BaseActivity implements CompoundButton.OnCheckedC
         return drawable0;
     }
 
-    public Drawable rectDrwable02(String imagePath) {
+    public Drawable imageDrawable(String imagePath) {
         // decodeFile returns null for a file it cannot decode, and then there is no drawable.
         Bitmap originBitmap = BitmapFactory.decodeFile(imagePath);
         if (originBitmap == null) return null;
