@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mMainFullscreen.setOnClickListener(this);
 
         //        功能相关
-        functionlist = Arrays.stream(Custom_Enums.Main_Function.values()).map(v -> new Recyle01(v.getT1(), v.getImgs(), 1L)).collect(Collectors.toList());
+        functionlist = Arrays.stream(Custom_Enums.Main_Function.values()).map(v -> new Recyle01(v.getText(), v.getImageRes(), 1L)).collect(Collectors.toList());
 
         // Two columns in the function grid.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
 //        设置列表
         mSetItems = findViewById(R.id.set_items);
-        list = Arrays.stream(Custom_Enums.Set_Enity.values()).map(v -> new Chu_Recyle01(v.getT1(), v.getImgs())).collect(Collectors.toList());
+        list = Arrays.stream(Custom_Enums.Set_Enity.values()).map(v -> new Chu_Recyle01(v.getText(), v.getImageRes())).collect(Collectors.toList());
         mAdapter = new Chu_Recyle_Adapter01(this, list);
         mSetItems.setLayoutManager(new LinearLayoutManager(this));
         mSetItems.setAdapter(mAdapter);

@@ -18,16 +18,16 @@ public class Custom_Enums {
             this.text = text;
             this.imageRes = imageRes;
         }
-        public String getT1() {
+        public String getText() {
             return text;
         }
-        public void setT1(String text) {
+        public void setText(String text) {
             this.text = text;
         }
-        public int getImgs() {
+        public int getImageRes() {
             return imageRes;
         }
-        public void setImgs(int imageRes) {
+        public void setImageRes(int imageRes) {
             this.imageRes = imageRes;
         }
     }
@@ -53,16 +53,16 @@ public class Custom_Enums {
             this.text = text;
             this.imageRes = imageRes;
         }
-        public String getT1() {
+        public String getText() {
             return text;
         }
-        public void setT1(String text) {
+        public void setText(String text) {
             this.text = text;
         }
-        public int getImgs() {
+        public int getImageRes() {
             return imageRes;
         }
-        public void setImgs(int imageRes) {
+        public void setImageRes(int imageRes) {
             this.imageRes = imageRes;
         }
     }
