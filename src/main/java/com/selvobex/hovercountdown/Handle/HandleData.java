@@ -214,13 +214,12 @@ public class HandleData {
     };
 
     /**
-     * The method parameter is the message what value (1 or 2), not the static method string. The
-     * elapsed time is measured from this moment.
+     * what is the message what value (1 or 2). The elapsed time is measured from this moment.
      */
-    private static void updateTime(final int method){
+    private static void updateTime(final int what){
         mStart = true;
         mStartTime = System.currentTimeMillis();
-        mHandler.sendEmptyMessage(method);
+        mHandler.sendEmptyMessage(what);
     }
     private static void updateTime01_(){
         currentTime = System.currentTimeMillis();

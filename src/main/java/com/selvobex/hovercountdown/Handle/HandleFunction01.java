@@ -72,9 +72,9 @@ public class HandleFunction01 {
     private static String quotedString(int res){
         return "《" + HoverCountdownApplication.getContext().getString(res) + "》";
     }
-    public static void  Jump_web(Context context,String web_i,String web_url){
+    public static void  Jump_web(Context context,String web_title,String web_url){
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("title",web_i);
+        intent.putExtra("title",web_title);
         intent.putExtra("url",web_url);
         context.startActivity(intent);
     }
