@@ -42,9 +42,9 @@ public class Focus extends BaseActivity implements TitleBarView.onItemClickListe
 
     //    更新时间
     private void updateTime() {
-        StringBuilder[] getTimeFormat = HandleFunction01.getTimeFormat(System.currentTimeMillis() - mStartTime);
-        mFocusTime.setText(getTimeFormat[0]);
-        mFocusMillSecond.setText(getTimeFormat[1]);
+        StringBuilder[] timeParts = HandleFunction01.getTimeFormat(System.currentTimeMillis() - mStartTime);
+        mFocusTime.setText(timeParts[0]);
+        mFocusMillSecond.setText(timeParts[1]);
     }
 
     private Handler mHandler = new Handler() {
